@@ -1,0 +1,6 @@
+// Stand-in for the server's Player.
+package org.bukkit.entity;
+
+public interface Player {
+    String getName();
+}
