@@ -1,4 +1,4 @@
-// Stand-in for the server's Listener: a class whose @EventHandler methods take events.
+// Stand-in for the server's Listener.
 package org.bukkit.event;
 
 public interface Listener {

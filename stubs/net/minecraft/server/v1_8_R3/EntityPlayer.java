@@ -1,4 +1,4 @@
-// Stand-in for the server's EntityPlayer: a player in a world, with its connection.
+// Stand-in for the server's EntityPlayer.
 package net.minecraft.server.v1_8_R3;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for the server's NetworkManager: a player's Netty channel.
+// Stand-in for the server's NetworkManager.
 package net.minecraft.server.v1_8_R3;
 
 import io.netty.channel.Channel;

@@ -8,7 +8,7 @@ import io.netty.channel.embedded.EmbeddedChannel;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +31,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class CraftServer {
     private final PluginManager pluginManager = new PluginManager();
-    private final List<CraftWorld> worlds = Collections.singletonList(new CraftWorld());
+    private final List<CraftWorld> worlds = Arrays.asList(new CraftWorld(), new CraftWorld());
     private final PlayerList playerList = new PlayerList();
 
     public PluginManager getPluginManager() {
@@ -55,21 +55,21 @@ public class CraftServer {
         return plugin;
     }
 
-    public CraftPlayer join(String name) throws ReflectiveOperationException {
+    public CraftPlayer join(String name, int world) throws ReflectiveOperationException {
         EmbeddedChannel channel = new EmbeddedChannel(new ChannelInboundHandlerAdapter());
         channel.pipeline().replace(channel.pipeline().first(), "decoder", new ChannelInboundHandlerAdapter());
-        WorldServer world = worlds.get(0).getHandle();
-        EntityPlayer entity = new EntityPlayer(playerList.getServer(), world, new GameProfile(UUID.randomUUID(), name), new PlayerInteractManager(world));
+        WorldServer handle = worlds.get(world).getHandle();
+        EntityPlayer entity = new EntityPlayer(playerList.getServer(), handle, new GameProfile(UUID.randomUUID(), name), new PlayerInteractManager(handle));
         entity.playerConnection = new PlayerConnection(new NetworkManager(channel));
-        world.addEntity(entity);
-        CraftPlayer player = new CraftPlayer(entity, name);
+        handle.addEntity(entity);
+        CraftPlayer player = new CraftPlayer(entity, name, worlds.get(world));
         pluginManager.callEvent(new PlayerJoinEvent(player));
         return player;
     }
 
-    // Spawns a new target, then the player's client uses it; true if the packet reached the server.
+    // Spawns the target in the player's world; true if its use reached the server.
     public boolean send(CraftPlayer player, PacketPlayInUseEntity.EnumEntityUseAction action, Entity target) {
-        worlds.get(0).getHandle().addEntity(target);
+        player.getWorld().getHandle().addEntity(target);
         EmbeddedChannel channel = (EmbeddedChannel) player.getHandle().playerConnection.networkManager.channel;
         channel.writeInbound(new PacketPlayInUseEntity(target, action));
         return channel.readInbound() != null;
@@ -82,14 +82,14 @@ public class CraftServer {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.split(" ");
-            if (words.length != 3 || !words[1].matches("ATTACK|INTERACT") || !words[2].matches("Item|ExperienceOrb|Arrow|Player")) {
+            if (!line.matches("\\S+ (ATTACK|INTERACT) (Item|ExperienceOrb|Arrow|Player)")) {
                 System.out.println("Expected: PLAYER ATTACK|INTERACT Item|ExperienceOrb|Arrow|Player");
                 continue;
             }
             if (!players.containsKey(words[0])) {
-                players.put(words[0], server.join(words[0]));
+                players.put(words[0], server.join(words[0], 0));
             }
-            Entity target = words[2].equals("Player") ? server.join("Target").getHandle()
+            Entity target = words[2].equals("Player") ? server.join("Target", 0).getHandle()
                     : (Entity) Class.forName(Entity.class.getName() + words[2]).newInstance();
             boolean reached = server.send(players.get(words[0]), PacketPlayInUseEntity.EnumEntityUseAction.valueOf(words[1]), target);
             System.out.println(line + ": " + (reached ? "reached the server" : "dropped"));

@@ -1,4 +1,4 @@
-// Stand-in for the server's JavaPlugin: the class a plugin's main extends.
+// Stand-in for the server's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.util.logging.Logger;

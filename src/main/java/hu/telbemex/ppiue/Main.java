@@ -82,8 +82,8 @@ public class Main extends JavaPlugin implements Listener {
                 // belonging to PacketPlayInUseEntity.
                 if (packet.getClass().getSimpleName().equalsIgnoreCase("PacketPlayInUseEntity")) {
                     PacketPlayInUseEntity entityUse = (PacketPlayInUseEntity) packet;
-                    // The target is resolved against the first loaded world only.
-                    WorldServer worldServer = ((CraftWorld) getServer().getWorlds().get(0)).getHandle();
+                    // The target is resolved against the player's own world.
+                    WorldServer worldServer = ((CraftWorld) player.getWorld()).getHandle();
                     Entity entity = entityUse.a(worldServer);
                     // Drop attacks aimed at items, experience orbs and arrows
                     if (entityUse.a() == PacketPlayInUseEntity.EnumEntityUseAction.ATTACK) {

@@ -66,8 +66,8 @@ public class PacketController {
                 list.add(packet);
                 if (packet.getClass().getSimpleName().equalsIgnoreCase("PacketPlayInUseEntity")) {
                     PacketPlayInUseEntity entityUse = (PacketPlayInUseEntity) packet;
-                    // Only the first loaded world is searched for the target.
-                    WorldServer worldServer = ((CraftWorld) plugin.getServer().getWorlds().get(0)).getHandle();
+                    // The target is searched in the player's own world.
+                    WorldServer worldServer = ((CraftWorld) player.getWorld()).getHandle();
                     Entity entity = entityUse.a(worldServer);
                     // Drop attacks aimed at items, experience orbs and arrows
                     if (entityUse.a() == PacketPlayInUseEntity.EnumEntityUseAction.ATTACK) {

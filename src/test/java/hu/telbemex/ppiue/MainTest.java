@@ -23,8 +23,8 @@ public class MainTest {
     @Test
     public void joiningPlayersGetAttacksOnItemsOrbsAndArrowsDropped() throws Exception {
         server.enable();
-        CraftPlayer alice = server.join("Alice");
-        CraftPlayer bob = server.join("Bob");
+        CraftPlayer alice = server.join("Alice", 0);
+        CraftPlayer bob = server.join("Bob", 1);
         for (CraftPlayer p : new CraftPlayer[] {alice, bob}) {
             assertFalse(server.send(p, ATTACK, new EntityItem()));
             assertFalse(server.send(p, ATTACK, new EntityExperienceOrb()));
@@ -37,7 +37,7 @@ public class MainTest {
     @Test
     public void injectListenerInstallsTheFilterOncePerConnection() throws Exception {
         Main plugin = (Main) server.enable();
-        CraftPlayer alice = server.join("Alice");
+        CraftPlayer alice = server.join("Alice", 1);
         ChannelPipeline pipeline = alice.getHandle().playerConnection.networkManager.channel.pipeline();
         pipeline.remove("PacketInjector");
         plugin.injectListener(alice);
